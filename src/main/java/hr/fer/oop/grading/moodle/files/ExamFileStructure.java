@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.stream.Stream;
 
 /**
  * Builds names and paths for an exam's projects, submissions and test jars. Without dataPath only
@@ -46,10 +47,10 @@ public class ExamFileStructure {
     public Path solutionDirectoryPath(GradingTask task) {
         Path configPath = configDirectoryPath(task.config());
         // The solution is the single entry in the config directory whose name contains "_<submissionId>_"
-        try {
+        try (Stream<Path> entries = Files.list(configPath)) {
             // The underscores around the id keep submission 12 from matching a directory whose
             // name contains _123_.
-            List<Path> list = Files.list(configPath).filter(p -> p.getFileName().toString().contains("_" + task.studentSubmission().submissionId() + "_")).toList();
+            List<Path> list = entries.filter(p -> p.getFileName().toString().contains("_" + task.studentSubmission().submissionId() + "_")).toList();
 
             if (list.size() == 0) {
                 throw new RuntimeException("Can not found directory with submissionId: " + task.studentSubmission().submissionId() + " - " + task);

@@ -6,7 +6,10 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.sun.management.UnixOperatingSystemMXBean;
+
 import java.io.IOException;
+import java.lang.management.ManagementFactory;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -45,6 +48,16 @@ class ExamFileStructureTest {
     void findsTheSubmissionFolderById() {
         assertEquals(data.resolve("results/A"), files.configDirectoryPath(config));
         assertEquals(submission, files.solutionDirectoryPath(task));
+    }
+
+    @Test
+    void lookupsLeaveNoDirectoryOpen() {
+        UnixOperatingSystemMXBean os = (UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+        long before = os.getOpenFileDescriptorCount();
+        for (int i = 0; i < 200; i++) {
+            files.solutionDirectoryPath(task);
+        }
+        assertTrue(os.getOpenFileDescriptorCount() - before < 100);
     }
 
     @Test
