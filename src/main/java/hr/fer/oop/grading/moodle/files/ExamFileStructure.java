@@ -38,10 +38,9 @@ public class ExamFileStructure {
     public Path configDirectoryPath(VersionConfiguration config) {
         // Submissions live under dataPath/resultsDir/<config name>, while assigning projects sit
         // directly under dataPath/<config name>.
-        Path configPath = dataPath
+        return dataPath
                 .resolve(examConfiguration.resultsDir())
                 .resolve(config.name());
-        return configPath;
     }
 
     public Path solutionDirectoryPath(GradingTask task) {
@@ -74,8 +73,7 @@ public class ExamFileStructure {
         VersionConfiguration config = task.config();
         // Gives the same string as getBaseProjectName, e.g. "ex_A_task2"; the task number follows
         // the exercise name with no separator.
-        String solutionName = examConfiguration.examPrefix() + "_" + config.name() + "_" + config.exerciseName() + task.taskNumber();
-        return solutionName;
+        return examConfiguration.examPrefix() + "_" + config.name() + "_" + config.exerciseName() + task.taskNumber();
     }
 
     public String getAssigningProjectName(VersionConfiguration config, int taskNumber) {
@@ -88,8 +86,7 @@ public class ExamFileStructure {
     }
 
     public String getBaseProjectName(VersionConfiguration config, int taskNumber) {
-        String baseProjectName = examConfiguration.examPrefix() + "_" + config.name() + "_" + config.exerciseName() + taskNumber;
-        return baseProjectName;
+        return examConfiguration.examPrefix() + "_" + config.name() + "_" + config.exerciseName() + taskNumber;
     }
 
     public Path getAssigningProjectDir(VersionConfiguration config, int taskNumber) {
