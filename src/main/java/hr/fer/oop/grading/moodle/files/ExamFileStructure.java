@@ -104,7 +104,7 @@ public class ExamFileStructure {
 
     private String testJarName(GradingTask task) {
         VersionConfiguration config = task.config();
-        return "" + examConfiguration.examPrefix() + "_" + config.name() +
+        return examConfiguration.examPrefix() + "_" + config.name() +
                 "_" + config.exerciseName() + task.taskNumber() +
                 "-grading-tests.jar";
     }
